@@ -1,0 +1,6 @@
+// Server API stand-in: an entity hurt.
+package org.bukkit.event.entity;
+
+public interface EntityDamageEvent {
+    Object getEntity();
+}
