@@ -8,11 +8,11 @@ while IFS='|' read -r input expected; do
     d=$(mktemp -d)
     sed 's/^/join admin op\njoin bob\njoin cat\n/; s/; /\n/g' <<<"$input" | while read -r l; do
         [[ $l = @* ]] || { echo "$l"; continue; }
-        until [ -s $d/out ]; do sleep .1; done
+        for i in {1..99}; do [ -s $d/out ] && break; sleep .1; done
         sed -i "${l#@}" $d/plugins/AegisAC/config.yml
     done | java -cp target/AegisAC-1.1.jar:$(cat target/cp) org.bukkit.Bukkit $d >$d/out 2>/dev/null
     sed 's/; /\n/g' <<<"$expected" | sed -E 's/^!(.*) (\w+)$/[admin] §c[AegisAC] §7\2 failed \1\n\2 was kicked: §c[AegisAC] Unfair Advantage Detected (\1)/' |
         diff - $d/out && pass=$((pass + 1)) || { fail=$((fail + 1)); echo "failed: $input"; }
 done <src/test/scenarios.txt
-echo "$pass passed, $fail failed"
+echo -e "\n$pass passed, $fail failed" # not on mvn's escapes' line
 [ $fail = 0 ]

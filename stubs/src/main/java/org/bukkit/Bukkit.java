@@ -45,7 +45,7 @@ public class Bukkit {
         CommandSender console = new CommandSender("CONSOLE", true);
         for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
             String line = in.nextLine();
-            String[] w = line.trim().split(" +/?"); // a command's slash goes
+            String[] w = line.trim().split(" +/?"); // drops a command's slash
             try {
                 switch (w[0]) {
                     case "join" -> players.put(w[1], new Player(w[1], w.length > 2 && w[2].equals("op")));
