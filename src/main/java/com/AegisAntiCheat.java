@@ -12,7 +12,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityResurrectEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -141,8 +140,8 @@ public class AegisAntiCheat extends JavaPlugin implements Listener {
     // -------------------------------------------------------
     // VELOCITY / ANTI-KNOCKBACK DETECTION
     // -------------------------------------------------------
-    @EventHandler
-    public void onDamageVelocity(EntityDamageEvent e) {
+    @EventHandler(ignoreCancelled = true)
+    public void onDamageVelocity(EntityDamageByEntityEvent e) {
         if (!(e.getEntity() instanceof Player p)) return;
         // The velocity is captured before knockback is applied and compared `velocity-delay` ticks
         // later. An identical vector means the hit did not move the player.

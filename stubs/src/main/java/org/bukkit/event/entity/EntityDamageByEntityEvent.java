@@ -1,4 +1,4 @@
 // Server API stand-in: an entity hurt by another.
 package org.bukkit.event.entity;
 
-public record EntityDamageByEntityEvent(Object getDamager, Object getEntity) implements EntityDamageEvent {}
+public record EntityDamageByEntityEvent(Object getDamager, Object getEntity) {}
